@@ -1,0 +1,8 @@
+package com.norlelix.model;
+
+/**
+ * Index resource whose items are observer resources.
+ */
+public interface IObserversCore extends IIndexResourceCore<IObserverCore> {
+
+}
