@@ -1,0 +1,7 @@
+package com.norlelix.util;
+
+/**
+ * A buyer's address, as IBuyerCore returns it.
+ */
+public class Address {
+}

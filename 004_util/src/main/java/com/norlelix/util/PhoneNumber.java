@@ -1,0 +1,7 @@
+package com.norlelix.util;
+
+/**
+ * A buyer's phone number, as IBuyerCore returns it.
+ */
+public class PhoneNumber {
+}
