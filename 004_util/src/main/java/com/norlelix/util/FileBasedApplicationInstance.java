@@ -24,9 +24,6 @@ public class FileBasedApplicationInstance extends ApplicationInstanceBase {
         try {
 
             myLockFile = new File(LocalStoreUtil.getLocalStorePath() + File.separator + LOCK_FILENAME);
-            if (myLockFile.exists()) {
-                myLockFile.delete();
-            }
             myFileChannel = new RandomAccessFile(myLockFile, "rw").getChannel();
             myFileLock = myFileChannel.tryLock();
 

@@ -80,7 +80,7 @@ public class SocketBasedApplicationInstance extends ApplicationInstanceBase impl
                     serverSocket.setSoTimeout(0);
                     started[0] = true;
                 } catch (IOException e) {
-                    if ("Address already in use: JVM_Bind".equals(e.getMessage())) {
+                    if (e.getMessage() != null && e.getMessage().startsWith("Address already in use")) {
                         started[0] = false;
                     } else {
                         LogUtil.error("Error while creating instance listener socket", e);
