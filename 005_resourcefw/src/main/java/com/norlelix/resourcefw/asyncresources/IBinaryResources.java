@@ -1,0 +1,6 @@
+package com.norlelix.resourcefw.asyncresources;
+
+import com.norlelix.model.IBinaryResourcesCore;
+
+public interface IBinaryResources extends IBinaryResourcesCore {
+}

@@ -1,0 +1,7 @@
+package com.norlelix.resourcefw.creation;
+
+/**
+ * The creation of a shop on the server; this client creates none.
+ */
+public interface IShopCreation {
+}
