@@ -20,8 +20,10 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
@@ -49,7 +51,7 @@ public class ResourceService {
     private volatile String login;
     private String observersUrl;
     private String eventsUrl;
-    private final Map<String, IAsyncResource<?>> monitored = new ConcurrentHashMap<String, IAsyncResource<?>>();
+    private final Map<String, List<IAsyncResource<?>>> monitored = new ConcurrentHashMap<String, List<IAsyncResource<?>>>();
 
     private ResourceService(String address, String posAddress, String peersPath, String peerName) {
         this.address = address;
@@ -159,7 +161,8 @@ public class ResourceService {
 
     /**
      * Observes the resource for this client's peer: on each server event about it, the resource
-     * is read again and its state listeners, the given one among them, are told.
+     * is read again and its state listeners, the given one among them, are told. Resources of the
+     * same URL share one observer on the server.
      */
     public <T> void monitorResource(final IAsyncResource<T> resource, SimpleResourceStateListener<T> listener) {
         if (listener != null) {
@@ -167,9 +170,13 @@ public class ResourceService {
         }
         execute(new Runnable() {
             public void run() {
+                List<IAsyncResource<?>> same = monitored.computeIfAbsent(resource.getUrl(),
+                        url -> new CopyOnWriteArrayList<IAsyncResource<?>>());
+                same.add(resource);
                 try {
-                    request("POST", getObserversUrl(), Collections.singletonMap("resource", resource.getUrl()));
-                    monitored.put(resource.getUrl(), resource);
+                    if (same.size() == 1) {
+                        request("POST", getObserversUrl(), Collections.singletonMap("resource", resource.getUrl()));
+                    }
                 } catch (IOException e) {
                     fail("Error while observing a resource " + resource.getUrl(), e);
                 }
@@ -200,8 +207,8 @@ public class ResourceService {
         try {
             for (XmlNode event : request("GET", events, null).getChildren()) {
                 XmlNode resource = event.getChild("resource");
-                IAsyncResource<?> target = resource == null ? null : monitored.get(resource.getUrl());
-                if (target != null) {
+                for (IAsyncResource<?> target : resource == null ? Collections.<IAsyncResource<?>>emptyList()
+                        : monitored.getOrDefault(resource.getUrl(), Collections.<IAsyncResource<?>>emptyList())) {
                     reload(target);
                 }
             }
