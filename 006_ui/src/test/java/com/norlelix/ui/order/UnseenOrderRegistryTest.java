@@ -1,0 +1,24 @@
+package com.norlelix.ui.order;
+
+import com.norlelix.resourcefw.asyncresources.Order;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import junit.framework.TestCase;
+
+public class UnseenOrderRegistryTest extends TestCase {
+
+    public void testCountsEachOrderOnce() {
+        UnseenOrderRegistry registry = UnseenOrderRegistry.getInstance();
+        List<Integer> counts = new ArrayList<Integer>();
+        registry.reset();
+        registry.addListener(counts::add);
+        registry.add(new Order("http://localhost/shops/1/orders/1"));
+        registry.add(new Order("http://localhost/shops/1/orders/2"));
+        registry.add(new Order("http://localhost/shops/1/orders/1"));
+        assertEquals(2, registry.getCount());
+        registry.reset();
+        assertEquals(List.of(1, 2, 0), counts);
+    }
+}
