@@ -10,6 +10,7 @@ import com.norlelix.resourcefw.service.ResourceService;
 import com.norlelix.ui.config.AmsterdamConfig;
 import com.norlelix.ui.config.UserPreferenceStore;
 import com.norlelix.ui.product.command.CommandSaver;
+import com.norlelix.ui.title.ModeManager;
 import com.norlelix.ui.title.TitleContext;
 import com.norlelix.ui.util.ExitConfirmer;
 import com.norlelix.ui.util.ExitUtil;
@@ -163,6 +164,8 @@ public class ApplicationWorkbenchWindowAdvisor extends WorkbenchWindowAdvisor im
             }
         }
         
+        ModeManager.getInstance().setTitleContext(this);
+
         /* for authentication etc */
         LoginProcessor.create(shell, ur.getRunnableUpdate());  
         

@@ -215,11 +215,13 @@ public class LoginProcessor implements LoginModelListener {
 
 		// Update Shop menu
 		MenuManager shopMenuManager = ApplicationActionBarAdvisor.getActionSetMenuManager("com.norlelix.ui.workbench.action.ShopMenu");
-		shopMenuManager.getMenu().getParentItem().setEnabled(isLoggedIn); // Enable base menu item "Shop"
 		SubContributionItem emergencyMenuItem = (SubContributionItem) shopMenuManager.find("com.norlelix.ui.workbench.action.EmergencyMode");
 		emergencyMenuItem.setVisible(isLoggedIn);
-		// Forces the menu to rebuild so the visibility change takes effect.
-		shopMenuManager.updateAll(true);
+		// Forces the menu to rebuild so the visibility change takes effect. A Shop menu with no
+		// visible item is hidden, and its widget disposed until it is shown again.
+		ApplicationActionBarAdvisor.getMenuManager().updateAll(true);
+		if (!shopMenuManager.getMenu().isDisposed())
+			shopMenuManager.getMenu().getParentItem().setEnabled(isLoggedIn); // Enable base menu item "Shop"
 	}
 	
 	/**
