@@ -44,6 +44,7 @@ public class LoginModelImpl implements LoginModel {
     private volatile Thread loginThread;
     private volatile UILoginCallback interruptCallback;
     private boolean finished;
+    private volatile boolean preLoginDone;
 
     public LoginModelImpl(ResourceService service, boolean relogin, boolean loginAtOnce, IRunnableWithProgress preLoginRunnable) {
         this.service = service;
@@ -86,8 +87,9 @@ public class LoginModelImpl implements LoginModel {
                 String error = null;
                 try {
                     // The work before the login runs once a start, not on a new login.
-                    if (preLoginRunnable != null && !relogin) {
+                    if (preLoginRunnable != null && !relogin && !preLoginDone) {
                         runPreLogin(callback);
+                        preLoginDone = true;
                     }
                     IEmployee employee = await(listener -> service.login(login, password, listener));
                     IShop shop = await(listener -> service.read(employee.getShop(), null, listener));

@@ -86,7 +86,7 @@ public class AmsterdamTray implements UnseenOrderRegistry.Listener {
 
     public void hide() {
         if (item != null && !item.isDisposed()) {
-            shell.getDisplay().syncExec(() -> item.setVisible(false));
+            item.setVisible(false);
         }
     }
 
