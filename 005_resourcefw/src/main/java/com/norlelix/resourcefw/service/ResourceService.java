@@ -207,9 +207,9 @@ public class ResourceService {
         try {
             for (XmlNode event : request("GET", events, null).getChildren()) {
                 XmlNode resource = event.getChild("resource");
-                for (IAsyncResource<?> target : resource == null ? Collections.<IAsyncResource<?>>emptyList()
-                        : monitored.getOrDefault(resource.getUrl(), Collections.<IAsyncResource<?>>emptyList())) {
-                    reload(target);
+                List<IAsyncResource<?>> targets = resource == null ? null : monitored.get(resource.getUrl());
+                if (targets != null) {
+                    reload(resource.getUrl(), targets);
                 }
             }
         } catch (IOException e) {
@@ -217,15 +217,22 @@ public class ResourceService {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private <T> void reload(IAsyncResource<T> resource) {
+    /**
+     * Reads the resource once and hands it to each of its observed copies.
+     */
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    private void reload(String url, List<IAsyncResource<?>> resources) {
+        XmlNode node;
         try {
-            ((AsyncResource<T>) resource).load(request("GET", resource.getUrl(), null));
+            node = request("GET", url, null);
         } catch (IOException e) {
             fail(RELOAD_ERROR, e);
             return;
         }
-        resource.notifyResourceStateChanged((T) resource);
+        for (IAsyncResource resource : resources) {
+            ((AsyncResource<?>) resource).load(node);
+            resource.notifyResourceStateChanged(resource);
+        }
     }
 
     private synchronized String getObserversUrl() throws IOException {
