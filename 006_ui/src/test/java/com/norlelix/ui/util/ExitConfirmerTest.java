@@ -1,0 +1,41 @@
+package com.norlelix.ui.util;
+
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+
+import junit.framework.TestCase;
+
+/**
+ * Needs a display (Xvfb on CI).
+ */
+public class ExitConfirmerTest extends TestCase {
+
+    public void testTheUsersAnswerDecides() {
+        assertTrue(answer(IDialogConstants.YES_LABEL));
+        assertFalse(answer(IDialogConstants.NO_LABEL));
+    }
+
+    private boolean answer(final String label) {
+        final Display display = Display.getDefault();
+        display.timerExec(300, () -> {
+            for (Shell shell : display.getShells()) {
+                press(shell, label);
+            }
+        });
+        return ExitConfirmer.getInstance().confirm(() -> fail("the caller goes on, not the confirmer"));
+    }
+
+    static void press(Control control, String label) {
+        if (control instanceof Button && label.equals(((Button) control).getText())) {
+            control.notifyListeners(SWT.Selection, null);
+        } else if (control instanceof org.eclipse.swt.widgets.Composite) {
+            for (Control child : ((org.eclipse.swt.widgets.Composite) control).getChildren()) {
+                press(child, label);
+            }
+        }
+    }
+}
