@@ -1,5 +1,8 @@
 package com.norlelix.ui.util;
 
+import com.norlelix.resourcefw.asyncresources.Shop;
+import com.norlelix.ui.workbench.util.CurrentShop;
+
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -14,7 +17,9 @@ import junit.framework.TestCase;
  */
 public class ExitConfirmerTest extends TestCase {
 
-    public void testTheUsersAnswerDecides() {
+    public void testTheUsersAnswerDecidesOnceLoggedIn() {
+        assertTrue(ExitConfirmer.getInstance().confirm(null));
+        CurrentShop.setShop(new Shop("http://localhost:3000/shops/1"));
         assertTrue(answer(IDialogConstants.YES_LABEL));
         assertFalse(answer(IDialogConstants.NO_LABEL));
     }

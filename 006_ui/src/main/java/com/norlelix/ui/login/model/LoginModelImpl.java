@@ -181,6 +181,9 @@ public class LoginModelImpl implements LoginModel {
 
             @Override
             public void setTaskName(String name) {
+                if (name != null) {
+                    LogUtil.info("Before login: " + name);
+                }
                 callback.loginTaskNamed(name);
             }
 
