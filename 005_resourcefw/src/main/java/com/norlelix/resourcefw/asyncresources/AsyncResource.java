@@ -72,10 +72,6 @@ public abstract class AsyncResource<T> implements IAsyncResource<T> {
         return child == null ? null : child.getUrl();
     }
 
-    protected List<XmlNode> getChildNodes() {
-        return node.getChildren();
-    }
-
     public void addResourceStateListener(SimpleResourceStateListener<T> listener) {
         listeners.add(listener);
     }

@@ -71,10 +71,6 @@ public class XmlNode {
         return new XmlNode(name, attributes);
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String get(String attribute) {
         return ParserUtil.getAttributeValue(attributes, attribute);
     }

@@ -12,8 +12,4 @@ public class ConnectionChecker {
     public void setResourceService(ResourceService value) {
         service = value;
     }
-
-    public ResourceService getResourceService() {
-        return service;
-    }
 }
