@@ -1,5 +1,7 @@
 package com.norlelix.ui.workbench.view;
 
+import java.util.Collection;
+
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ColumnLabelProvider;
 import org.eclipse.jface.viewers.TableViewer;
@@ -45,13 +47,11 @@ public abstract class TableView<T> extends ViewPart implements IAmsterdamView {
     /**
      * Shows the items, from any thread.
      */
-    protected void show(final Iterable<? extends T> items) {
+    protected void show(final Collection<? extends T> items) {
         Display.getDefault().asyncExec(new Runnable() {
             public void run() {
                 if (!viewer.getControl().isDisposed()) {
-                    java.util.List<T> rows = new java.util.ArrayList<T>();
-                    items.forEach(rows::add);
-                    viewer.setInput(rows);
+                    viewer.setInput(items);
                 }
             }
         });
