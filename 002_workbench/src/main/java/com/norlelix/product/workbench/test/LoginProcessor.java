@@ -217,9 +217,11 @@ public class LoginProcessor implements LoginModelListener {
 		MenuManager shopMenuManager = ApplicationActionBarAdvisor.getActionSetMenuManager("com.norlelix.ui.workbench.action.ShopMenu");
 		SubContributionItem emergencyMenuItem = (SubContributionItem) shopMenuManager.find("com.norlelix.ui.workbench.action.EmergencyMode");
 		emergencyMenuItem.setVisible(isLoggedIn);
-		// Forces the menu to rebuild so the visibility change takes effect. A Shop menu with no
-		// visible item is hidden, and its widget disposed until it is shown again.
-		ApplicationActionBarAdvisor.getMenuManager().updateAll(true);
+		// Forces the menu to rebuild so the visibility change takes effect.
+		shopMenuManager.updateAll(true);
+		// A Shop menu with no visible item is hidden from the menu bar, and its widget disposed
+		// until it is shown again: the bar's own items are rebuilt too.
+		ApplicationActionBarAdvisor.getMenuManager().update(true);
 		if (!shopMenuManager.getMenu().isDisposed())
 			shopMenuManager.getMenu().getParentItem().setEnabled(isLoggedIn); // Enable base menu item "Shop"
 	}
