@@ -234,6 +234,7 @@ public class LoginProcessor implements LoginModelListener {
 	    ImageScaler.getInstance().restartScaler();
 	    
 	    AmsterdamTray.getInstance().setInput(null,null);
+	    CurrentShop.setShop(null);
 
         ResourceAppender.setActive(false);
 		myConnectionChecker.setResourceService(null);
