@@ -170,11 +170,17 @@ public class ResourceService {
         }
         execute(new Runnable() {
             public void run() {
-                List<IAsyncResource<?>> same = monitored.computeIfAbsent(resource.getUrl(),
-                        url -> new CopyOnWriteArrayList<IAsyncResource<?>>());
-                same.add(resource);
+                boolean first;
+                // The add and the test are one step: of two copies added at once, one registers.
+                synchronized (monitored) {
+                    first = !monitored.containsKey(resource.getUrl());
+                    if (first) {
+                        monitored.put(resource.getUrl(), new CopyOnWriteArrayList<IAsyncResource<?>>());
+                    }
+                    monitored.get(resource.getUrl()).add(resource);
+                }
                 try {
-                    if (same.size() == 1) {
+                    if (first) {
                         request("POST", getObserversUrl(), Collections.singletonMap("resource", resource.getUrl()));
                     }
                 } catch (IOException e) {

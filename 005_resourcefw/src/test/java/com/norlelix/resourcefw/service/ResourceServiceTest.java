@@ -9,6 +9,7 @@ import com.norlelix.resourcefw.asyncresources.Orders;
 import com.norlelix.resourcefw.asyncresources.Product;
 import com.norlelix.resourcefw.asyncresources.listeners.operation.OrdersOperationListener;
 import com.norlelix.resourcefw.asyncresources.listeners.operation.ResourceOperationListener;
+import com.norlelix.resourcefw.asyncresources.listeners.state.SimpleResourceStateListener;
 import com.norlelix.resourcefw.creation.OperationResult;
 import com.norlelix.resourcefw.util.OrdersUtil;
 import com.norlelix.model.IOrderCore;
@@ -159,16 +160,27 @@ public class ResourceServiceTest extends TestCase {
             HeardOrders orders = new HeardOrders();
             OrdersUtil.getInstance(shop).readOrdersSinceToday(orders);
             assertTrue(orders.next().isSuccess());
-            LinkedBlockingQueue<IOrders> changed = new LinkedBlockingQueue<IOrders>();
-            service.monitorResource(orders.resource, changed::add);
+            final LinkedBlockingQueue<IOrders> changed = new LinkedBlockingQueue<IOrders>();
+            SimpleResourceStateListener<IOrders> listener = new SimpleResourceStateListener<IOrders>() {
+                public void resourceStateChanged(IOrders resource) {
+                    changed.add(resource);
+                }
+            };
+            service.monitorResource(orders.resource, listener);
+            // A second copy monitored at once, as by the login and the orders view: the two share
+            // one observer on the server, and each is told once.
+            Orders copy = new Orders(orders.resource.getUrl());
+            service.monitorResource(copy, listener);
             service.monitorResource(new Orders(shop.getOrders().getUrl() + "?since=never"), null);
             service.startPolling();
             Thread.sleep(500);
 
             service.request("POST", shop.getOrders().getUrl(), Collections.singletonMap("order_ref", "A-1005"));
-            assertSame(orders.resource, changed.poll(10, TimeUnit.SECONDS));
+            List<IOrders> told = List.of(changed.poll(10, TimeUnit.SECONDS), changed.poll(10, TimeUnit.SECONDS));
+            assertTrue(told.contains(orders.resource) && told.contains(copy));
             assertEquals(List.of("A-1003", "A-1004", "A-1005"), refs(orders.resource));
             assertEquals(ResourceService.RELOAD_ERROR, errors.poll(5, TimeUnit.SECONDS));
+            assertNull(changed.poll(1, TimeUnit.SECONDS));
         } finally {
             ModelParameters.ordersPollingInterval = interval;
         }
