@@ -29,7 +29,8 @@ public class ControlResourceLogger {
     }
 
     private static void count(Control control, Map<String, Integer> counts) {
-        counts.merge(control.getClass().getSimpleName(), 1, Integer::sum);
+        Integer count = counts.get(control.getClass().getSimpleName());
+        counts.put(control.getClass().getSimpleName(), count == null ? 1 : count + 1);
         if (control instanceof Composite) {
             for (Control child : ((Composite) control).getChildren()) {
                 count(child, counts);

@@ -151,6 +151,8 @@ public class LoginProcessor implements LoginModelListener {
 				}
 				public void loginProgressed(double d) {
 				}
+				public void loginTaskNamed(String name) {
+				}
 			});
 		} else {
 			exitApplication();

@@ -4,6 +4,7 @@ import com.norlelix.model.IOrderCore;
 import com.norlelix.resourcefw.asyncresources.IEmployee;
 import com.norlelix.resourcefw.asyncresources.IOrders;
 import com.norlelix.resourcefw.asyncresources.IShop;
+import com.norlelix.resourcefw.asyncresources.listeners.operation.OrdersOperationListener;
 import com.norlelix.resourcefw.asyncresources.listeners.operation.ResourceOperationListener;
 import com.norlelix.resourcefw.creation.OperationResult;
 import com.norlelix.resourcefw.service.ResourceService;
@@ -18,7 +19,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.function.Consumer;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jface.operation.IRunnableWithProgress;
@@ -91,9 +91,14 @@ public class LoginModelImpl implements LoginModel {
                         runPreLogin(callback);
                         preLoginDone = true;
                     }
-                    IEmployee employee = await(listener -> service.login(login, password, listener));
-                    IShop shop = await(listener -> service.read(employee.getShop(), null, listener));
-                    IOrders orders = await(listener -> OrdersUtil.getInstance(shop).readOrdersSinceToday(listener::onRead));
+                    Outcome<IEmployee> employee = new Outcome<IEmployee>();
+                    service.login(login, password, employee);
+                    Outcome<IShop> shopRead = new Outcome<IShop>();
+                    service.read(employee.await().getShop(), null, shopRead);
+                    IShop shop = shopRead.await();
+                    OrdersOutcome ordersRead = new OrdersOutcome();
+                    OrdersUtil.getInstance(shop).readOrdersSinceToday(ordersRead);
+                    IOrders orders = ordersRead.await();
                     Collection<IOrderCore> unseen = new ArrayList<IOrderCore>();
                     for (IOrderCore order : orders.getItems()) {
                         if (!order.isSeen()) {
@@ -215,18 +220,30 @@ public class LoginModelImpl implements LoginModel {
     }
 
     /**
-     * Waits for the call's end; a failure ends the login with the server's message.
+     * Hears the end of one call to the server.
      */
-    private static <T> T await(Consumer<ResourceOperationListener<T>> call) throws InterruptedException, LoginException {
-        final LinkedBlockingQueue<Object[]> outcome = new LinkedBlockingQueue<Object[]>();
-        call.accept((resource, include, operation) -> outcome.add(new Object[] { resource, operation }));
-        Object[] heard = outcome.take();
-        OperationResult operation = (OperationResult) heard[1];
-        if (!operation.isSuccess()) {
-            throw new LoginException(operation.getMessage());
+    private static class Outcome<T> implements ResourceOperationListener<T> {
+        private final LinkedBlockingQueue<Object[]> outcome = new LinkedBlockingQueue<Object[]>();
+
+        public void onRead(T resource, String include, OperationResult operation) {
+            outcome.add(new Object[] { resource, operation });
         }
-        @SuppressWarnings("unchecked")
-        T resource = (T) heard[0];
-        return resource;
+
+        /**
+         * Waits for the call's end; a failure ends the login with the server's message.
+         */
+        T await() throws InterruptedException, LoginException {
+            Object[] heard = outcome.take();
+            OperationResult operation = (OperationResult) heard[1];
+            if (!operation.isSuccess()) {
+                throw new LoginException(operation.getMessage());
+            }
+            @SuppressWarnings("unchecked")
+            T resource = (T) heard[0];
+            return resource;
+        }
+    }
+
+    private static class OrdersOutcome extends Outcome<IOrders> implements OrdersOperationListener {
     }
 }

@@ -15,6 +15,5 @@ public interface UILoginCallback {
     /**
      * What the work before the login is doing now.
      */
-    default void loginTaskNamed(String name) {
-    }
+    void loginTaskNamed(String name);
 }

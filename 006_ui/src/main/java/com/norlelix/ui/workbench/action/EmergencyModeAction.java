@@ -1,6 +1,8 @@
 package com.norlelix.ui.workbench.action;
 
 import com.norlelix.resourcefw.asyncresources.IShop;
+import com.norlelix.resourcefw.asyncresources.listeners.operation.ResourceOperationListener;
+import com.norlelix.resourcefw.creation.OperationResult;
 import com.norlelix.resourcefw.service.ResourceService;
 import com.norlelix.ui.title.ModeManager;
 import com.norlelix.ui.workbench.util.CurrentShop;
@@ -24,9 +26,15 @@ public class EmergencyModeAction implements IWorkbenchWindowActionDelegate {
             return;
         }
         String mode = String.valueOf(!Boolean.TRUE.equals(shop.isEmergencyMode()));
-        ResourceService.getInstance().update(shop, Collections.singletonMap("emergency_mode", mode), (changed, include, result) -> {
-            if (result.isSuccess()) {
-                Display.getDefault().asyncExec(() -> ModeManager.getInstance().update());
+        ResourceService.getInstance().update(shop, Collections.singletonMap("emergency_mode", mode), new ResourceOperationListener<IShop>() {
+            public void onRead(IShop changed, String include, OperationResult result) {
+                if (result.isSuccess()) {
+                    Display.getDefault().asyncExec(new Runnable() {
+                        public void run() {
+                            ModeManager.getInstance().update();
+                        }
+                    });
+                }
             }
         });
     }

@@ -10,6 +10,8 @@ import com.norlelix.ui.util.Messages;
 import java.util.Collection;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
@@ -36,15 +38,25 @@ public class AmsterdamTray implements UnseenOrderRegistry.Listener {
         item = tray == null ? null : new TrayItem(tray, SWT.NONE);
         if (item != null) {
             item.setImage(shell.getDisplay().getSystemImage(SWT.ICON_INFORMATION));
-            item.addListener(SWT.Selection, event -> {
-                shell.setMinimized(false);
-                shell.forceActive();
+            item.addListener(SWT.Selection, new Listener() {
+                public void handleEvent(Event event) {
+                    shell.setMinimized(false);
+                    shell.forceActive();
+                }
             });
             final Menu menu = new Menu(shell, SWT.POP_UP);
             MenuItem exit = new MenuItem(menu, SWT.PUSH);
             exit.setText(Messages.getString("AmsterdamTray.Exit"));
-            exit.addListener(SWT.Selection, event -> ExitUtil.exit());
-            item.addListener(SWT.MenuDetect, event -> menu.setVisible(true));
+            exit.addListener(SWT.Selection, new Listener() {
+                public void handleEvent(Event event) {
+                    ExitUtil.exit();
+                }
+            });
+            item.addListener(SWT.MenuDetect, new Listener() {
+                public void handleEvent(Event event) {
+                    menu.setVisible(true);
+                }
+            });
         }
         UnseenOrderRegistry.getInstance().addListener(this);
         update();
@@ -92,9 +104,11 @@ public class AmsterdamTray implements UnseenOrderRegistry.Listener {
 
     private void update() {
         if (item != null && !shell.isDisposed()) {
-            shell.getDisplay().asyncExec(() -> {
-                if (!item.isDisposed()) {
-                    item.setToolTipText(getToolTipText());
+            shell.getDisplay().asyncExec(new Runnable() {
+                public void run() {
+                    if (!item.isDisposed()) {
+                        item.setToolTipText(getToolTipText());
+                    }
                 }
             });
         }

@@ -1,6 +1,9 @@
 package com.norlelix.ui.workbench.view;
 
 import com.norlelix.model.IProductCore;
+import com.norlelix.resourcefw.asyncresources.IProducts;
+import com.norlelix.resourcefw.asyncresources.listeners.operation.ResourceOperationListener;
+import com.norlelix.resourcefw.creation.OperationResult;
 import com.norlelix.resourcefw.service.ResourceService;
 import com.norlelix.ui.login.model.LoginResult;
 import com.norlelix.ui.util.Messages;
@@ -30,9 +33,11 @@ public class ProductsView extends TableView<IProductCore> {
     }
 
     public void setInput(LoginResult loginResult) {
-        ResourceService.getInstance().read(loginResult.getShop().getProducts(), null, (products, include, result) -> {
-            if (result.isSuccess()) {
-                show(products.getItems());
+        ResourceService.getInstance().read(loginResult.getShop().getProducts(), null, new ResourceOperationListener<IProducts>() {
+            public void onRead(IProducts products, String include, OperationResult result) {
+                if (result.isSuccess()) {
+                    show(products.getItems());
+                }
             }
         });
     }
