@@ -75,8 +75,13 @@ public class IntegerAttributeDeclarationType extends AbstractAttributeDeclaratio
         try {
             // Reads a leading number and ignores any trailing text. intValue() drops the fraction,
             // so "12.7" gives 12.
-            int result = format.parse(value).intValue();
+            Number number = format.parse(value);
+            int result = number.intValue();
 
+            // A number beyond the int range would wrap, so it is out of any bounds.
+            if (result != number.longValue()) {
+                throw new IllegalArgumentException(errorMessage);
+            }
             checkValue(result, errorMessage);
 
             return result;

@@ -40,8 +40,12 @@ public class OrderPaymentStatus
 
 	public String getStatus()
 	{
-		// Codes not in the map come back unchanged, e.g. "X" stays "X".
-		return statusMap.get(status) != null ? statusMap.get(status) : status;
+		// Codes not in the map come back unchanged, e.g. "X" stays "X". Read under the lock the map
+		// is filled under, so a map still being filled is not read.
+		synchronized (statusMap)
+		{
+			return statusMap.get(status) != null ? statusMap.get(status) : status;
+		}
 	}
 
 }

@@ -48,6 +48,9 @@ public class PropertyDefinitionSetCore extends NamedItemSet<PropertyDefinition>
         result.setPrice(price);
         result.setThumbnail(thumbnail);
         result.setVat(vat);
+        result.setCode(code);
+        result.setPointsRequired(pointsRequired);
+        result.setPointsEarned(pointsEarned);
         
         return result;
     }

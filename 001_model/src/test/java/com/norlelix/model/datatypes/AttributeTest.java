@@ -64,12 +64,16 @@ public class AttributeTest extends TestCase
         set.setCode("A1");
         set.setCode(null);
         assertFalse(set.isItemSet(PropertyDefinitionSetCore.CODE_PROPERTY));
+        set.setCode("B2");
 
         PropertyDefinitionSetCore copy = (PropertyDefinitionSetCore) set.cloneValue();
         set.setPrice(null);
         assertEquals("10.00", copy.getPrice());
         assertEquals("10.00", copy.getItem(PropertyDefinitionSetCore.PRICE_PROPERTY).getValue());
-        assertEquals(4, copy.getItems().size());
+        assertEquals("B2", copy.getCode());
+        assertEquals(new BigDecimal("2.50"), copy.getPointsEarned());
+        assertEquals(new BigDecimal("12.346"), copy.getPointsRequired());
+        assertEquals(5, copy.getItems().size());
         assertNull(set.getItem(PropertyDefinitionSetCore.PRICE_PROPERTY));
     }
 
