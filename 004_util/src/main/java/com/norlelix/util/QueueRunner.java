@@ -18,16 +18,16 @@ public abstract class QueueRunner<T>
 		boolean alreadyDisplayed = false;
 		synchronized( queue )
 		{
+			// Checked and offered under one lock, so two equal items can't both pass the check.
 			alreadyDisplayed = isAlreadyDisplayed( item );
+			if( !alreadyDisplayed )
+			{
+				queue.offer( item );
+			}
 		}
 		
 		if( !alreadyDisplayed )
 		{
-			synchronized( queue )
-			{
-				queue.offer( item );
-			}
-			
 			runQueue();
 		}
 	}
@@ -72,7 +72,15 @@ public abstract class QueueRunner<T>
 			
 			if( item != null )
 			{
-				processItem( item );
+				// A failing item is logged and dropped, so the items after it still run.
+				try
+				{
+					processItem( item );
+				}
+				catch( RuntimeException e )
+				{
+					LogUtil.error( "Error while processing a queued item", e );
+				}
 				
 				queue.poll();
 			}
@@ -86,6 +94,16 @@ public abstract class QueueRunner<T>
 		synchronized( running )
 		{
 			running[ 0 ] = false;
+		}
+		
+		// An item queued after the last check found the flag still set and left itself to this run.
+		synchronized( queue )
+		{
+			hasMore = queue.size() > 0;
+		}
+		if( hasMore )
+		{
+			runQueue();
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.norlelix.util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import junit.framework.TestCase;
@@ -64,5 +65,32 @@ public class QueueRunnerTest extends TestCase
 		// Expects one run per distinct value. The 2000 ms wait must cover 3 × 200 ms of
 		// processing.
 		assertEquals( 3, runner.getProcessed().size() );
+	}
+	
+	public void testFailingItemLeavesTheQueueRunning()
+	{
+		final List<String> processed = new ArrayList<String>();
+		QueueRunner<String> runner = new QueueRunner<String>()
+		{
+			@Override
+			protected void processItem( final String item )
+			{
+				if( item.equals( "bad" ) )
+				{
+					throw new IllegalStateException( item );
+				}
+				processed.add( item );
+			}
+		};
+		try
+		{
+			runner.queueItem( "bad" );
+		}
+		catch( IllegalStateException e )
+		{
+			// Whether the caller hears of the failure is not the point here.
+		}
+		runner.queueItem( "good" );
+		assertEquals( Collections.singletonList( "good" ), processed );
 	}
 }
