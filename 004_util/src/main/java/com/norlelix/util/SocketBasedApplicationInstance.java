@@ -93,10 +93,13 @@ public class SocketBasedApplicationInstance extends ApplicationInstanceBase impl
                 }
             }
         });
-        runner.start();
-        if (!SyncUtil.wait(mutex, SOCKET_TIMEOUT)) {
-            started[0] = false;
-            runner.interrupt();
+        // The mutex is held from the runner's start, so its notify comes only once this thread waits.
+        synchronized (mutex) {
+            runner.start();
+            if (!SyncUtil.wait(mutex, SOCKET_TIMEOUT)) {
+                started[0] = false;
+                runner.interrupt();
+            }
         }
 
         if (serverSocket != null) {
