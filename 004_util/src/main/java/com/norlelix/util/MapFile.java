@@ -23,6 +23,10 @@ public class MapFile
 	private Object lock = new Integer( 2 );
 	private File file;
 	private String delimeter;
+	/**
+	 * Set by a read that failed partway, so that setValue does not write back its part of the file.
+	 */
+	private boolean readFailed;
 	
 	public MapFile( String fullpath )
 	{
@@ -71,8 +75,11 @@ public class MapFile
 			// Read and write stay under one lock so concurrent setValue calls on this instance
 			// keep each other's updates. The monitor is reentrant.
 			Map<String, String> config = read();
-			config.put( key, value );
-			write( config );
+			if( !readFailed )
+			{
+				config.put( key, value );
+				write( config );
+			}
 		}
 	}
 	
@@ -82,6 +89,7 @@ public class MapFile
 		{
 			BufferedReader buffer = null;
 			Map<String, String> config = new LinkedHashMap<String, String>( 20 );
+			readFailed = false;
 			try
 			{
 				if( FileSystem.fileExists( file.getAbsolutePath() ) )
@@ -106,6 +114,7 @@ public class MapFile
 			catch( IOException ioe )
 			{
 				LogUtil.error( "", ioe );
+				readFailed = true;
 			}
 			finally
 			{
