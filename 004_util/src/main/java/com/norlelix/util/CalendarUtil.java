@@ -45,7 +45,7 @@ public class CalendarUtil {
         int todayDay = yesterday.get(Calendar.DAY_OF_YEAR);
         int dateDay = date.get(Calendar.DAY_OF_YEAR);
         
-        if (todayDay == dateDay) {
+        if (todayDay == dateDay && yesterday.get(Calendar.YEAR) == date.get(Calendar.YEAR)) {
             return true;
         }
         

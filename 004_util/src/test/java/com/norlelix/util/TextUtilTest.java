@@ -32,6 +32,11 @@ public class TextUtilTest extends TestCase
 		Calendar yesterday = Calendar.getInstance();
 		yesterday.add( Calendar.DATE, -1 );
 		assertTrue( CalendarUtil.isYesterday( yesterday ) );
+		Calendar yearBefore = Calendar.getInstance();
+		yearBefore.clear();
+		yearBefore.set( Calendar.YEAR, yesterday.get( Calendar.YEAR ) - 1 );
+		yearBefore.set( Calendar.DAY_OF_YEAR, yesterday.get( Calendar.DAY_OF_YEAR ) );
+		assertFalse( CalendarUtil.isYesterday( yearBefore ) );
 		assertFalse( CalendarUtil.isYesterday( Calendar.getInstance() ) );
 	}
 	
