@@ -12,8 +12,11 @@ public class DateUtil {
      * @return Date converted to String like 20100926_18
      */
     public static String formatDateInGMT(Date date) {
-        // The result is in UTC whatever the default time zone is.
-        gmtFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return gmtFormat.format(date);
+        // The result is in UTC whatever the default time zone is. The one formatter is used by
+        // one caller at a time.
+        synchronized (gmtFormat) {
+            gmtFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return gmtFormat.format(date);
+        }
     }
 }

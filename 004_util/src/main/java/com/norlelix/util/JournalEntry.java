@@ -6,7 +6,7 @@ import java.util.Date;
 
 public class JournalEntry {
 
-    private static DateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private static DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private String name;
     /**
      * Epoch milliseconds. An endTime of 0 means the entry is still running.

@@ -45,14 +45,15 @@ public class ObjectUtils
 		
 		int attempt = 0;
 		
+		// Collects again, up to three times, while a collection still frees more than 100 KB.
 		do
 		{
-			Runtime.getRuntime().gc();
 			freeMem = Runtime.getRuntime().freeMemory();
+			Runtime.getRuntime().gc();
 			
 			attempt++;
 		}
-		while( freeMem > Runtime.getRuntime().freeMemory() + ( 1024 * 100 ) && attempt < 3 );
+		while( Runtime.getRuntime().freeMemory() > freeMem + ( 1024 * 100 ) && attempt < 3 );
 	}
 	
 	/**
