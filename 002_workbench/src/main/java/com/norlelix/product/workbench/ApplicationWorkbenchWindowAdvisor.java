@@ -210,10 +210,12 @@ public class ApplicationWorkbenchWindowAdvisor extends WorkbenchWindowAdvisor im
                 }
             });
             
-            LogUtil.error("Application is closed while products are still being saved. "
-                        + "Details: " + CommandSaver.getTransactionLog());
-            
             synchronized (mutex) {
+                // Logged while the mutex is held, so the listener's notify comes only once the wait
+                // below has begun.
+                LogUtil.error("Application is closed while products are still being saved. "
+                            + "Details: " + CommandSaver.getTransactionLog());
+                
                 try {
                     // The wait lasts at most 10000 ms, ten seconds, and ends earlier once a
                     // software error is created.

@@ -70,6 +70,13 @@ public class ResourceServiceErrorHandler implements ErrorHandler {
 							while (System.currentTimeMillis() - start < 60000 && !stop[0])
 								try {
 									beeper.playSound();
+									// Read under the lock the answer sets it under, so the
+									// beeping ends once the dialog has been answered.
+									synchronized (stop) {
+										if (stop[0]) {
+											break;
+										}
+									}
 								} catch (InterruptedException e) {
 									// Restores the interrupt flag. The loop still runs until the
 									// time is up or stop is set.
