@@ -14,11 +14,17 @@ public class PluginProperties {
     public static final String UPDATE_SITE_URL_PROPERTY_NAME = "update.site";
     /**
      * Loads plugin.properties on the first call and returns the same cached object on later calls.
+     * A load that fails is not cached, so the next call tries again.
      */
     public static Properties getProperties() throws IOException {
         if(ourProperties == null) {
             ourProperties = new Properties();
-            loadPluginLocalProperties();
+            try {
+                loadPluginLocalProperties();
+            } catch (IOException e) {
+                ourProperties = null;
+                throw e;
+            }
         }
         return ourProperties;
     }

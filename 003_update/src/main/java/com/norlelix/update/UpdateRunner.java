@@ -130,11 +130,14 @@ public class UpdateRunner {
                 // Blocks this thread until all features are installed.
                 batchOperation.execute(installMonitor, null);
                 // The workbench restart runs on the UI thread, and syncExec waits for it to
-                // return.
+                // return. A restart that is refused leaves the workbench open, and the monitor
+                // is finished.
                 myDisplay.syncExec(new Runnable() {
                     public void run() {
-                        PlatformUI.getWorkbench().restart();
                         progressMonitor.setTaskName("Update: restarting");
+                        if (!PlatformUI.getWorkbench().restart()) {
+                            progressMonitor.done();
+                        }
                     }
                 });
             } else {
