@@ -67,7 +67,7 @@ public class CharsetUtil {
     public static String escapeString(String unicode) {
         StringBuffer result = new StringBuffer();
         for (char character : unicode.toCharArray()) {
-            int charInt = (int) character;
+            int charInt = character;
             if (charInt < 128) {
                 result.append(character);
             } else {

@@ -10,7 +10,7 @@ public class ConsumePorts {
      */
     public static void main(String[] args) {
         try {
-            for (int port = 22112; port < 22212; port++) {
+            for (int port = SocketBasedApplicationInstance.INSTANCE_PORT; port < SocketBasedApplicationInstance.INSTANCE_PORT + 100; port++) {
                 new ServerSocket(port);
             }
 

@@ -20,7 +20,7 @@ public class MapFile
 	 * All reads and writes of this instance share this monitor. Separate MapFile instances on the
 	 * same file do not coordinate.
 	 */
-	private Object lock = new Integer( 2 );
+	private Object lock = new Object();
 	private File file;
 	private String delimeter;
 	/**

@@ -19,7 +19,7 @@ public class Perspective implements IPerspectiveFactory {
         layout.setEditorAreaVisible(false);
         
         // The "tabs" folder takes a 0.5 ratio relative to the hidden editor area.
-        IFolderLayout folder = layout.createFolder("tabs", IPageLayout.TOP, (float) 0.5, editorArea);
+        IFolderLayout folder = layout.createFolder("tabs", IPageLayout.TOP, 0.5f, editorArea);
         // These are placeholders only, so views show up in this folder when opened rather than at
         // startup.
         folder.addPlaceholder("com.norlelix.ui.workbench.view.OrdersView");
