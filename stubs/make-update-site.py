@@ -15,7 +15,7 @@ import zipfile
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 version = sys.argv[1]
 site = sys.argv[2] if len(sys.argv) > 2 else os.path.join(root, "updatesite")
-plugins = os.path.join(root, "007_product", "target", "product", "plugins")
+plugins = os.path.join(root, "com.norlelix.product", "target", "product", "plugins")
 
 shutil.rmtree(site, ignore_errors=True)
 os.makedirs(os.path.join(site, "features"))
@@ -32,7 +32,7 @@ for name in sorted(os.listdir(plugins)):
                     data = re.sub(rb"Bundle-Version: [^\r\n]*", b"Bundle-Version: " + version.encode(), data)
                 target.writestr(item, data)
 
-feature = open(os.path.join(root, "007_product", "src", "feature", "feature.xml")).read()
+feature = open(os.path.join(root, "com.norlelix.product", "src", "feature", "feature.xml")).read()
 with zipfile.ZipFile(os.path.join(site, "features", "com.norlelix.product.feature_%s.jar" % version), "w") as target:
     target.writestr("feature.xml", feature.replace("${project.version}", version))
 with open(os.path.join(site, "site.xml"), "w") as out:
