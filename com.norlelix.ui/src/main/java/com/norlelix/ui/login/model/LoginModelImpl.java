@@ -1,6 +1,5 @@
 package com.norlelix.ui.login.model;
 
-import com.norlelix.model.IOrderCore;
 import com.norlelix.resourcefw.asyncresources.IEmployee;
 import com.norlelix.resourcefw.asyncresources.IOrders;
 import com.norlelix.resourcefw.asyncresources.IShop;
@@ -13,8 +12,6 @@ import com.norlelix.ui.util.Messages;
 import com.norlelix.util.LogUtil;
 
 import java.lang.reflect.InvocationTargetException;
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -27,7 +24,7 @@ import org.eclipse.swt.widgets.Display;
 /**
  * Logs an employee in on a thread of its own: runs the pre-login work (the update check) with its
  * progress shown, then has the server check the login, and reads the employee's shop and today's
- * unseen orders. Listeners hear the end on the UI thread of the display the model was made on.
+ * orders. Listeners hear the end on the UI thread of the display the model was made on.
  */
 public class LoginModelImpl implements LoginModel {
 
@@ -99,15 +96,9 @@ public class LoginModelImpl implements LoginModel {
                     OrdersOutcome ordersRead = new OrdersOutcome();
                     OrdersUtil.getInstance(shop).readOrdersSinceToday(ordersRead);
                     IOrders orders = ordersRead.await();
-                    Collection<IOrderCore> unseen = new ArrayList<IOrderCore>();
-                    for (IOrderCore order : orders.getItems()) {
-                        if (!order.isSeen()) {
-                            unseen.add(order);
-                        }
-                    }
                     lastLogin = login;
                     lastPassword = password;
-                    result = new LoginResult(shop, unseen);
+                    result = new LoginResult(shop, orders);
                 } catch (LoginException e) {
                     error = e.getMessage();
                 } catch (InterruptedException e) {

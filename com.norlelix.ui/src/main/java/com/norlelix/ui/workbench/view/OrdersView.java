@@ -2,11 +2,8 @@ package com.norlelix.ui.workbench.view;
 
 import com.norlelix.model.IOrderCore;
 import com.norlelix.resourcefw.asyncresources.IOrders;
-import com.norlelix.resourcefw.asyncresources.listeners.operation.OrdersOperationListener;
 import com.norlelix.resourcefw.asyncresources.listeners.state.SimpleResourceStateListener;
-import com.norlelix.resourcefw.creation.OperationResult;
 import com.norlelix.resourcefw.service.ResourceService;
-import com.norlelix.resourcefw.util.OrdersUtil;
 import com.norlelix.ui.login.model.LoginResult;
 import com.norlelix.ui.order.UnseenOrderRegistry;
 import com.norlelix.ui.util.Messages;
@@ -41,22 +38,20 @@ public class OrdersView extends TableView<IOrderCore> {
         }
     }
 
+    /**
+     * Shows the orders read at the login, and keeps them up to date.
+     */
     public void setInput(LoginResult loginResult) {
-        OrdersUtil.getInstance(loginResult.getShop()).readOrdersSinceToday(new OrdersOperationListener() {
-            public void onRead(IOrders orders, String include, OperationResult result) {
-                if (result.isSuccess()) {
-                    show(orders.getItems());
-                    ResourceService.getInstance().monitorResource(orders, new SimpleResourceStateListener<IOrders>() {
-                        public void resourceStateChanged(IOrders changed) {
-                            for (IOrderCore order : changed.getItems()) {
-                                if (!order.isSeen()) {
-                                    UnseenOrderRegistry.getInstance().add(order);
-                                }
-                            }
-                            show(changed.getItems());
-                        }
-                    });
+        IOrders orders = loginResult.getOrders();
+        show(orders.getItems());
+        ResourceService.getInstance().monitorResource(orders, new SimpleResourceStateListener<IOrders>() {
+            public void resourceStateChanged(IOrders changed) {
+                for (IOrderCore order : changed.getItems()) {
+                    if (!order.isSeen()) {
+                        UnseenOrderRegistry.getInstance().add(order);
+                    }
                 }
+                show(changed.getItems());
             }
         });
     }
