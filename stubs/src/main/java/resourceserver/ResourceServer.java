@@ -7,6 +7,7 @@
 package resourceserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -55,7 +56,11 @@ public class ResourceServer {
     public ResourceServer(int port, InputStream data) throws Exception {
         load(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(data).getDocumentElement(), null);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                ResourceServer.this.handle(exchange);
+            }
+        });
         server.start();
     }
 

@@ -1,6 +1,8 @@
 package com.norlelix.update;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,19 +18,27 @@ public class UpdateJobExtTest extends TestCase
 {
     private static IFeature feature(String version)
     {
-        VersionedIdentifier id = new VersionedIdentifier("com.norlelix.product.feature", version);
+        final VersionedIdentifier id = new VersionedIdentifier("com.norlelix.product.feature", version);
         return version == null ? null : (IFeature) Proxy.newProxyInstance(IFeature.class.getClassLoader(),
-                new Class<?>[] { IFeature.class }, (proxy, method, args) -> id);
+                new Class<?>[] { IFeature.class }, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        return id;
+                    }
+                });
     }
 
-    private static IInstallFeatureOperation operation(String found, String installed)
+    private static IInstallFeatureOperation operation(final String found, String installed)
     {
-        IFeature feature = feature(found);
-        IFeature old = feature(installed);
+        final IFeature feature = feature(found);
+        final IFeature old = feature(installed);
         return (IInstallFeatureOperation) Proxy.newProxyInstance(IInstallFeatureOperation.class.getClassLoader(),
-                new Class<?>[] { IInstallFeatureOperation.class },
-                (proxy, method, args) -> method.getName().equals("getFeature") ? feature
-                        : method.getName().equals("getOldFeature") ? old : method.getName().equals("toString") ? found : null);
+                new Class<?>[] { IInstallFeatureOperation.class }, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        return method.getName().equals("getFeature") ? feature
+                                : method.getName().equals("getOldFeature") ? old
+                                : method.getName().equals("toString") ? found : null;
+                    }
+                });
     }
 
     @SuppressWarnings("unchecked")

@@ -10,11 +10,15 @@ public class ApplicationInstanceTest extends TestCase
 	
 	private void listenTo( ApplicationInstance instance )
 	{
-		instance.addListener( () -> {
-			synchronized( heard )
+		instance.addListener( new InstanceListener()
+		{
+			public void otherInstanceStarted()
 			{
-				heard[ 0 ]++;
-				heard.notifyAll();
+				synchronized( heard )
+				{
+					heard[ 0 ]++;
+					heard.notifyAll();
+				}
 			}
 		} );
 	}

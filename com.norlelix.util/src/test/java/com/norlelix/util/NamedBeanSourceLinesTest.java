@@ -6,7 +6,13 @@ import junit.framework.TestCase;
 
 public class NamedBeanSourceLinesTest extends TestCase
 {
-	private final ITranslation<String, String> translator = value -> "key".equals( value )? "Display": null;
+	private final ITranslation<String, String> translator = new ITranslation<String, String>()
+	{
+		public String translate( String value )
+		{
+			return "key".equals( value )? "Display": null;
+		}
+	};
 	
 	public void testCommentsAndSeparatorsInText() throws Exception
 	{

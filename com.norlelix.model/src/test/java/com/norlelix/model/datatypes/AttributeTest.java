@@ -1,5 +1,7 @@
 package com.norlelix.model.datatypes;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -38,7 +40,11 @@ public class AttributeTest extends TestCase
     {
         final AttributeSet attributes = new AttributeSet();
         IOrderCore order = (IOrderCore) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] { IOrderCore.class }, (proxy, method, args) -> attributes);
+                new Class<?>[] { IOrderCore.class }, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        return attributes;
+                    }
+                });
         OrderAttributeDeclaration<Integer> count = new OrderAttributeDeclaration<Integer>("count",
                 new IntegerAttributeDeclarationType("integer", 1, 5), true);
         count.apply(order, 4);

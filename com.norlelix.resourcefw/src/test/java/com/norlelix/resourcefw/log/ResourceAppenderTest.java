@@ -1,6 +1,9 @@
 package com.norlelix.resourcefw.log;
 
 import com.norlelix.model.ISoftwareErrorCore;
+import com.norlelix.resourcefw.asyncresources.ISoftwareError;
+import com.norlelix.resourcefw.asyncresources.listeners.operation.SoftwareErrorOperationListener;
+import com.norlelix.resourcefw.creation.ISoftwareErrorCreation;
 import com.norlelix.resourcefw.creation.OperationResult;
 import com.norlelix.resourcefw.service.ResourceService;
 import com.norlelix.util.LogUtil;
@@ -18,9 +21,13 @@ public class ResourceAppenderTest extends TestCase {
         ResourceServer server = new ResourceServer(0, ResourceServer.class.getResourceAsStream("data.xml"));
         ResourceService service = ResourceService.create(server.getAddress(), server.getAddress(), "peers", "");
         try {
-            LinkedBlockingQueue<Object[]> created = new LinkedBlockingQueue<Object[]>();
+            final LinkedBlockingQueue<Object[]> created = new LinkedBlockingQueue<Object[]>();
             LogUtil.initialize("appendertest", new ResourceAppender());
-            ResourceAppender.addListener((op, error, result) -> created.add(new Object[] { op, error, result }));
+            ResourceAppender.addListener(new SoftwareErrorOperationListener() {
+                public void onCreate(ISoftwareErrorCreation op, ISoftwareError error, OperationResult result) {
+                    created.add(new Object[] { op, error, result });
+                }
+            });
 
             LogUtil.error("not sent while inactive");
             ResourceAppender.setActive(true);

@@ -16,6 +16,7 @@ import com.norlelix.model.IOrderCore;
 import com.norlelix.util.ModelParameters;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -54,7 +55,11 @@ public class ResourceServiceTest extends TestCase {
     protected void setUp() throws Exception {
         server = new ResourceServer(0, ResourceServer.class.getResourceAsStream("data.xml"));
         service = ResourceService.create(server.getAddress(), server.getAddress(), "peers", "test client");
-        service.setErrorHandler(errors::add);
+        service.setErrorHandler(new ErrorHandler() {
+            public void error(String message) {
+                errors.add(message);
+            }
+        });
     }
 
     @Override
@@ -138,7 +143,7 @@ public class ResourceServiceTest extends TestCase {
         HeardOrders orders = new HeardOrders();
         OrdersUtil.getInstance(logIn()).readOrdersSinceToday(orders);
         assertTrue(orders.next().isSuccess());
-        assertEquals(List.of("A-1003", "A-1004"), refs(orders.resource));
+        assertEquals(Arrays.asList("A-1003", "A-1004"), refs(orders.resource));
     }
 
     public void testSwitchEmergencyMode() throws Exception {
@@ -176,9 +181,9 @@ public class ResourceServiceTest extends TestCase {
             Thread.sleep(500);
 
             service.request("POST", shop.getOrders().getUrl(), Collections.singletonMap("order_ref", "A-1005"));
-            List<IOrders> told = List.of(changed.poll(10, TimeUnit.SECONDS), changed.poll(10, TimeUnit.SECONDS));
+            List<IOrders> told = Arrays.asList(changed.poll(10, TimeUnit.SECONDS), changed.poll(10, TimeUnit.SECONDS));
             assertTrue(told.contains(orders.resource) && told.contains(copy));
-            assertEquals(List.of("A-1003", "A-1004", "A-1005"), refs(orders.resource));
+            assertEquals(Arrays.asList("A-1003", "A-1004", "A-1005"), refs(orders.resource));
             assertEquals(ResourceService.RELOAD_ERROR, errors.poll(5, TimeUnit.SECONDS));
             assertNull(changed.poll(1, TimeUnit.SECONDS));
         } finally {

@@ -26,12 +26,18 @@ public class ExitConfirmerTest extends TestCase {
 
     private boolean answer(final String label) {
         final Display display = Display.getDefault();
-        display.timerExec(300, () -> {
-            for (Shell shell : display.getShells()) {
-                press(shell, label);
+        display.timerExec(300, new Runnable() {
+            public void run() {
+                for (Shell shell : display.getShells()) {
+                    press(shell, label);
+                }
             }
         });
-        return ExitConfirmer.getInstance().confirm(() -> fail("the caller goes on, not the confirmer"));
+        return ExitConfirmer.getInstance().confirm(new Runnable() {
+            public void run() {
+                fail("the caller goes on, not the confirmer");
+            }
+        });
     }
 
     static void press(Control control, String label) {

@@ -17,12 +17,14 @@ public class ResourceServiceErrorHandlerTest extends TestCase {
         final Shell shell = new Shell(display);
         final StringBuilder shown = new StringBuilder();
         new ResourceServiceErrorHandler(shell).error("Error while reading a resource http://localhost:3000/shops/9");
-        display.timerExec(500, () -> {
-            for (Shell dialog : display.getShells()) {
-                if (dialog != shell) {
-                    shown.append(dialog.getText()).append(": ");
-                    collect(dialog, shown);
-                    dialog.close();
+        display.timerExec(500, new Runnable() {
+            public void run() {
+                for (Shell dialog : display.getShells()) {
+                    if (dialog != shell) {
+                        shown.append(dialog.getText()).append(": ");
+                        collect(dialog, shown);
+                        dialog.close();
+                    }
                 }
             }
         });

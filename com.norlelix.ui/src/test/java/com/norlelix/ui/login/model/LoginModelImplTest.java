@@ -6,6 +6,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 
 import junit.framework.TestCase;
@@ -54,16 +55,22 @@ public class LoginModelImplTest extends TestCase {
 
     LoginModel model(boolean loginAtOnce, IRunnableWithProgress preLogin) {
         LoginModel model = new LoginModelImpl(service, false, loginAtOnce, preLogin);
-        model.addListener(finished::countDown);
+        model.addListener(new LoginModelListener() {
+            public void finished() {
+                finished.countDown();
+            }
+        });
         return model;
     }
 
     public void testUpdateCheckThenLoginThenAgainAtOnce() throws Exception {
         Callback callback = new Callback();
-        LoginModel model = model(true, monitor -> {
-            monitor.beginTask("Update: checking", 100);
-            monitor.worked(50);
-            monitor.done();
+        LoginModel model = model(true, new IRunnableWithProgress() {
+            public void run(IProgressMonitor monitor) {
+                monitor.beginTask("Update: checking", 100);
+                monitor.worked(50);
+                monitor.done();
+            }
         });
         model.login("owner", "secret", callback);
         assertEquals("task Update: checking", callback.next());
@@ -91,7 +98,11 @@ public class LoginModelImplTest extends TestCase {
 
     public void testInterruptStopsTheRunningLogin() throws Exception {
         Callback callback = new Callback();
-        LoginModel model = model(false, monitor -> monitor.beginTask("Update: checking", 100));
+        LoginModel model = model(false, new IRunnableWithProgress() {
+            public void run(IProgressMonitor monitor) {
+                monitor.beginTask("Update: checking", 100);
+            }
+        });
         model.login("owner", "secret", callback);
         assertEquals("task Update: checking", callback.next());
         assertTrue(model.isLoggingIn());

@@ -2,6 +2,8 @@ package com.norlelix.ui.workbench.action;
 
 import com.norlelix.resourcefw.asyncresources.IShop;
 import com.norlelix.resourcefw.asyncresources.Shop;
+import com.norlelix.resourcefw.asyncresources.listeners.operation.ResourceOperationListener;
+import com.norlelix.resourcefw.creation.OperationResult;
 import com.norlelix.resourcefw.service.ResourceService;
 import com.norlelix.ui.login.model.LoginResult;
 import com.norlelix.ui.title.ModeManager;
@@ -26,9 +28,13 @@ public class EmergencyModeActionTest extends TestCase {
         ResourceService service = ResourceService.create(server.getAddress(), server.getAddress(), "peers", "");
         try {
             Display display = Display.getDefault();
-            LinkedBlockingQueue<Boolean> read = new LinkedBlockingQueue<Boolean>();
+            final LinkedBlockingQueue<Boolean> read = new LinkedBlockingQueue<Boolean>();
             IShop shop = new Shop(server.getAddress() + "/shops/1");
-            service.read(shop, null, (resource, include, result) -> read.add(result.isSuccess()));
+            service.read(shop, null, new ResourceOperationListener<IShop>() {
+                public void onRead(IShop resource, String include, OperationResult result) {
+                    read.add(result.isSuccess());
+                }
+            });
             assertTrue(read.poll(10, TimeUnit.SECONDS));
             final String[] title = new String[1];
             ModeManager.getInstance().setTitleContext(new TitleContext() {
